@@ -103,7 +103,7 @@ public class ChartDisplayTag extends AbstractTag {
                 data("x-label-rotation", xlabelRotation == null ? "" : xlabelRotation.toString()),
                 data("stacking", stacking),
                 data("polar-or-radar", radarOrPolar),
-                data("inner-size", innerSize.toString()),
+                data("inner-size", innerSize),
                 data("three-d", threeD.toString()),
                 data("show-labels", showLabels.toString()),
                 data("show-count", showCount.toString()),
